@@ -1,0 +1,13 @@
+package com.garnevan.zwyqjjcs.viewmodel
+
+import com.garnevan.zwyqjjcs.net.ApiClient
+
+suspend fun getAgreement(): AgreementResponse {
+    // Channel is the only parameter, the same literal the other requests use.
+    val response = ApiClient.getApiService().getAgreement(
+        mapOf(
+            "channel" to "yqfzcl_oppo"
+        )
+    )
+    return response
+}
