@@ -39,6 +39,12 @@ public final class AppRuntimeData {
 
     public static String userId = "";
 
+    /**
+     * The device's advertising id once known; requests leave it out while it is null.
+     */
+    @Nullable
+    public static String oaid = null;
+
     @Nullable
     public static Integer versionCode = null;
 
@@ -78,7 +84,7 @@ public final class AppRuntimeData {
         UserSession session = SessionHolder.session;
         Collection gatherInfoList = null;
         // A logged-in user without a cached list gets the user info refreshed first
-        if (session.token.length() > 0) {
+        if (AppRuntimeData.userToken.length() > 0) {
             AccountResponse account = session.account;
             if (account != null) {
                 gatherInfoList = account.getGatherInfoList();

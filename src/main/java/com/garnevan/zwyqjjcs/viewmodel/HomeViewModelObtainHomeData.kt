@@ -1,5 +1,6 @@
 package com.garnevan.zwyqjjcs.viewmodel
 
+import com.garnevan.zwyqjjcs.entity.HomeDataResponse
 import com.garnevan.zwyqjjcs.net.ApiClient
 
 suspend fun obtainHomeData(): HomeDataResponse {

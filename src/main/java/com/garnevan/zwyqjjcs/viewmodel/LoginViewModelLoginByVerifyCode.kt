@@ -1,6 +1,7 @@
 package com.garnevan.zwyqjjcs.viewmodel
 
 import com.garnevan.zwyqjjcs.config.AppRuntimeData
+import com.garnevan.zwyqjjcs.entity.OauthResponse
 import com.garnevan.zwyqjjcs.net.ApiClient
 
 suspend fun loginByVerifyCode(phone: String, verifyCode: String): OauthResponse {

@@ -1,5 +1,6 @@
 package com.garnevan.zwyqjjcs.viewmodel
 
+import com.garnevan.zwyqjjcs.entity.AgreementResponse
 import com.garnevan.zwyqjjcs.net.ApiClient
 
 suspend fun getAgreement(): AgreementResponse {

@@ -1,5 +1,6 @@
 package com.garnevan.zwyqjjcs.viewmodel
 
+import com.garnevan.zwyqjjcs.entity.InitConfigResponse
 import com.garnevan.zwyqjjcs.net.ApiClient
 
 /**

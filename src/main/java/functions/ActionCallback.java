@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Runs once an action has finished.
+ */
+public interface ActionCallback {
+    void invoke();
+}
