@@ -17,7 +17,7 @@ import java.util.logging.Logger
 object TestBackend {
 
     private val smsLog = mutableListOf<String>()
-    // Held here so that the logger, and with it the handler, stays
+    // Held so that the logger, and with it the handler, is not collected
     private val logger = Logger.getLogger(BackendServer::class.java.name).apply {
         addHandler(object : Handler() {
             override fun publish(record: LogRecord) = synchronized(smsLog) { smsLog += record.message }
