@@ -63,6 +63,11 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** Stops the server and closes its connections at once. */
+    public void stop() {
+        server.stop(0);
+    }
+
     /** Runs the server alone, on the port given (8080 by default), until the process is ended. */
     public static void main(String[] args) throws IOException {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

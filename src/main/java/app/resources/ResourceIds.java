@@ -39,7 +39,7 @@ public  abstract  class ResourceIds {
   public static int dialog_landing_page=2131558479;
   public static int dialog_privacy_agreement=2131558480;
   /**
-   * fragment_consult (2131558492) comes 13 after dialog_privacy_agreement (2131558480). This is
+   * fragment_consult (2131558492) comes 12 after dialog_privacy_agreement (2131558480). This is
    * another gap, so the dialog and fragment ids do not form one run.
    */
   public static int fragment_consult=2131558492;

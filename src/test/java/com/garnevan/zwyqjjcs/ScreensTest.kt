@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,11 +49,24 @@ class ScreensTest {
     }
 
     @Test
-    fun logoffSendCodeControlSendsTheCodeAndSaysSo() {
-        runBlocking { TestBackend.login("13800000021") }
+    fun welcomeStartsWithoutTheServerAndCachesNothing() = TestBackend.offline {
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        TestBackend.awaitLaunched(activity)
+        assertEquals("", activity.requireViewById<TextView>(R.id.agreement_title).text.toString())
+        assertNull(AppRuntimeData.agreementResponse)
+    }
+
+    @Test
+    fun logoffSendCodeControlSaysSentOnlyOnceTheCodeIsSent() {
         val activity = Robolectric.buildActivity(LogoffConfirmActivity::class.java).setup().get()
         val status = activity.requireViewById<TextView>(R.id.code_status)
-        activity.requireViewById<TextView>(R.id.send_code).performClick()
+        val sendCode = activity.requireViewById<TextView>(R.id.send_code)
+        sendCode.performClick()
+        TestBackend.awaitLaunched(activity)
+        assertEquals("", status.text.toString())
+
+        runBlocking { TestBackend.login("13800000021") }
+        sendCode.performClick()
         TestBackend.awaitMain { status.text.isNotEmpty() }
         assertEquals(activity.getString(R.string.logoff_code_sent), status.text.toString())
         assertNotNull(TestBackend.lastCode("13800000021", "logoff"))

@@ -2,11 +2,15 @@ package com.garnevan.zwyqjjcs
 
 import account.SessionHolder
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import backend.BackendServer
 import com.garnevan.zwyqjjcs.config.AppRuntimeData
 import com.garnevan.zwyqjjcs.net.ApiClient
 import com.garnevan.zwyqjjcs.viewmodel.loginByVerifyCode
 import com.garnevan.zwyqjjcs.viewmodel.sendVerifyCode
+import kotlinx.coroutines.job
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.util.logging.Handler
@@ -26,9 +30,28 @@ object TestBackend {
         })
     }
 
+    private var server = BackendServer.start(0)
+
     init {
-        val server = BackendServer.start(0)
         System.setProperty(ApiClient.BASE_URL_SETTING, "http://localhost:${server.port()}/")
+    }
+
+    /**
+     * Runs [block] while the backend can't be reached, then starts it again on its port. Fails if
+     * an exception reached the thread's handler meanwhile, which on a device ends the app.
+     */
+    fun offline(block: () -> Unit) {
+        val port = server.port()
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        server.stop()
+        try {
+            block()
+        } finally {
+            server = BackendServer.start(port)
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** Clears what the app keeps between screens. */
@@ -52,6 +75,9 @@ object TestBackend {
         sendVerifyCode(phone)
         return loginByVerifyCode(phone, lastCode(phone)!!).token!!.also { AppRuntimeData.userToken = it }
     }
+
+    /** Runs the main looper until the coroutines that [owner] launched have ended. */
+    fun awaitLaunched(owner: LifecycleOwner) = awaitMain { owner.lifecycleScope.coroutineContext.job.children.none() }
 
     /** Runs the main looper until [done] holds. */
     fun awaitMain(done: () -> Boolean) {

@@ -12,6 +12,7 @@ import com.garnevan.zwyqjjcs.entity.AgreementResponse
 import com.garnevan.zwyqjjcs.viewmodel.active
 import com.garnevan.zwyqjjcs.viewmodel.getInitConfig
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 /**
  * The launcher: loads the init config, reports the activation and shows the agreement's title.
@@ -22,8 +23,12 @@ class WelcomeActivity : BaseViewModelActivity() {
         super.onCreate(savedInstanceState)
         setContentView(ResourceIds.activity_welcome)
         lifecycleScope.launch {
-            AppRuntimeData.initConfig = getInitConfig().initConfig
-            active()
+            try {
+                AppRuntimeData.initConfig = getInitConfig().initConfig
+                active()
+            } catch (e: IOException) {
+                // The server can't be reached: nothing is kept, and the next start asks again
+            }
         }
         AppRuntimeData.INSTANCE.obtainAgreementResponse(this) { response ->
             ActivityCompat.requireViewById<TextView>(this, R.id.agreement_title).text = (response as AgreementResponse).title

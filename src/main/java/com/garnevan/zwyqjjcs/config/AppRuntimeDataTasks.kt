@@ -81,15 +81,16 @@ class `AppRuntimeData$updateUserInfo$1`(
     }
 }
 
-/** Asks for a logoff code for the logged-in account's phone, then runs [callback]. */
+/** Asks for a logoff code for the logged-in account's phone, then runs [callback] if it was sent. */
 class `AppRuntimeData$logoffSendVerifyCode$1`(
     activity: LogoffConfirmActivity,
     private val callback: ActionCallback,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ApiClient.getApiService().logoffSendVerifyCode()
-        callback.invoke()
+        if (ApiClient.getApiService().logoffSendVerifyCode().code == 0) {
+            callback.invoke()
+        }
     }
 }
 
