@@ -35,7 +35,7 @@ class AppRuntimeDataTest {
      * Calls [call] with a callback and returns what it got: at once, or if [wait], only after a
      * request.
      */
-    private fun received(wait: Boolean = true, call: (functions.ValueCallback) -> Unit): Any? {
+    private fun received(wait: Boolean = true, call: ((Any?) -> Unit) -> Unit): Any? {
         val got = mutableListOf<Any?>()
         call { got += it }
         if (wait) {

@@ -16,8 +16,9 @@ import com.garnevan.zwyqjjcs.entity.PersonalInfoStatementResponse;
 import java.util.Collection;
 import java.util.Map;
 
-import functions.ActionCallback;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import coroutine.CoroutineLauncher;
 
@@ -67,7 +68,7 @@ public final class AppRuntimeData {
      * Delivers the cached agreement at once if present; otherwise loads it in the owner's
      * lifecycle scope, which cancels the request when the owner is destroyed.
      */
-    public final void obtainAgreementResponse(LifecycleOwner lifecycleOwner, ValueCallback callback) {
+    public final void obtainAgreementResponse(LifecycleOwner lifecycleOwner, Function1<Object, Unit> callback) {
         AgreementResponse agreementResponse = AppRuntimeData.agreementResponse;
         if (agreementResponse != null) {
             callback.invoke(agreementResponse);
@@ -80,7 +81,7 @@ public final class AppRuntimeData {
      * When no token is set, the callback receives null. A logged-in user with a non-empty cached
      * list gets that list directly.
      */
-    public static void obtainGatherInfoList(BaseActivity activity, ValueCallback callback) {
+    public static void obtainGatherInfoList(BaseActivity activity, Function1<Object, Unit> callback) {
         UserSession session = SessionHolder.session;
         Collection gatherInfoList = null;
         // A logged-in user without a cached list gets the user info refreshed first
@@ -103,7 +104,7 @@ public final class AppRuntimeData {
     /**
      * Same cache-or-load pattern as obtainAgreementResponse, scoped to the activity's lifecycle.
      */
-    public final void obtainPersonalInfoStatementResponse(BaseActivity activity, ValueCallback callback) {
+    public final void obtainPersonalInfoStatementResponse(BaseActivity activity, Function1<Object, Unit> callback) {
         PersonalInfoStatementResponse personalInfoStatementResponse = AppRuntimeData.personalInfoStatementResponse;
         if (personalInfoStatementResponse != null) {
             callback.invoke(personalInfoStatementResponse);
@@ -112,21 +113,21 @@ public final class AppRuntimeData {
         }
     }
 
-    public static void logoffSendVerifyCode(LogoffConfirmActivity lifecycleOwner, ActionCallback callback) {
+    public static void logoffSendVerifyCode(LogoffConfirmActivity lifecycleOwner, Function0<Unit> callback) {
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, new AppRuntimeData$logoffSendVerifyCode$1(lifecycleOwner, callback, null), 3);
     }
 
-    public static void updateUserInfo(BaseActivity activity, Map map, ValueCallback callback) {
+    public static void updateUserInfo(BaseActivity activity, Map map, Function1<Object, Unit> callback) {
         // Always passes true as the second argument, as obtainGatherInfoList does when it calls
         // obtainUserInfo.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AppRuntimeData$updateUserInfo$1(activity, true, map, callback, null), 3);
     }
 
-    public static void obtainUserInfo(BaseActivity activity, boolean z, ValueCallback callback) {
+    public static void obtainUserInfo(BaseActivity activity, boolean z, Function1<Object, Unit> callback) {
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AppRuntimeData$obtainUserInfo$1(activity, z, callback, null), 3);
     }
 
-    public static void getLandingPageList(BaseViewModelActivity activity, boolean z, ValueCallback callback) {
+    public static void getLandingPageList(BaseViewModelActivity activity, boolean z, Function1<Object, Unit> callback) {
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AppRuntimeData$getLandingPageList$1(activity, z, callback, null), 3);
     }
 }

@@ -10,8 +10,6 @@ import com.garnevan.zwyqjjcs.entity.PersonalInfoStatementResponse
 import com.garnevan.zwyqjjcs.net.ApiClient
 import com.garnevan.zwyqjjcs.viewmodel.getAgreement
 import com.garnevan.zwyqjjcs.viewmodel.getPersonalInfoStatementResponse
-import functions.ActionCallback
-import functions.ValueCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -22,7 +20,7 @@ import kotlin.coroutines.Continuation
 class `AppRuntimeData$obtainAgreementResponse$1`(
     owner: LifecycleOwner,
     data: AppRuntimeData,
-    private val callback: ValueCallback,
+    private val callback: (Any?) -> Unit,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -36,7 +34,7 @@ class `AppRuntimeData$obtainAgreementResponse$1`(
 class `AppRuntimeData$obtainPersonalInfoStatementResponse$1`(
     activity: BaseActivity,
     data: AppRuntimeData,
-    private val callback: ValueCallback,
+    private val callback: (Any?) -> Unit,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -50,7 +48,7 @@ class `AppRuntimeData$obtainPersonalInfoStatementResponse$1`(
 class `AppRuntimeData$obtainUserInfo$1`(
     activity: BaseActivity,
     z: Boolean,
-    private val callback: ValueCallback,
+    private val callback: (Any?) -> Unit,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -61,7 +59,7 @@ class `AppRuntimeData$obtainUserInfo$1`(
 }
 
 /** Hands on the gather info list of the account it receives. */
-class `AppRuntimeData$obtainGatherInfoList$1`(private val callback: ValueCallback) : ValueCallback {
+class `AppRuntimeData$obtainGatherInfoList$1`(private val callback: (Any?) -> Unit) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         callback.invoke((value as AccountResponse?)?.gatherInfoList)
     }
@@ -72,7 +70,7 @@ class `AppRuntimeData$updateUserInfo$1`(
     private val activity: BaseActivity,
     private val z: Boolean,
     private val map: Map<String, String>,
-    private val callback: ValueCallback,
+    private val callback: (Any?) -> Unit,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -84,7 +82,7 @@ class `AppRuntimeData$updateUserInfo$1`(
 /** Asks for a logoff code for the logged-in account's phone, then runs [callback] if it was sent. */
 class `AppRuntimeData$logoffSendVerifyCode$1`(
     activity: LogoffConfirmActivity,
-    private val callback: ActionCallback,
+    private val callback: () -> Unit,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -98,7 +96,7 @@ class `AppRuntimeData$logoffSendVerifyCode$1`(
 class `AppRuntimeData$getLandingPageList$1`(
     activity: BaseViewModelActivity,
     z: Boolean,
-    private val callback: ValueCallback,
+    private val callback: (Any?) -> Unit,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * Runs once an action has finished.
- */
-public interface ActionCallback {
-    void invoke();
-}
