@@ -73,7 +73,7 @@ public final class AppRuntimeData {
         if (agreementResponse != null) {
             callback.invoke(agreementResponse);
         } else {
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, new AppRuntimeData$obtainAgreementResponse$1(lifecycleOwner, this, callback, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, new ObtainAgreementResponseTask(lifecycleOwner, this, callback, null), 3);
         }
     }
 
@@ -93,7 +93,7 @@ public final class AppRuntimeData {
             // An empty list counts as missing, so it is fetched again on every call while the
             // account holds no entries.
             if (gatherInfoList == null || gatherInfoList.isEmpty()) {
-                obtainUserInfo(activity, true, new AppRuntimeData$obtainGatherInfoList$1(callback));
+                obtainUserInfo(activity, true, new GatherInfoListCallback(callback));
                 return;
             }
         }
@@ -109,25 +109,25 @@ public final class AppRuntimeData {
         if (personalInfoStatementResponse != null) {
             callback.invoke(personalInfoStatementResponse);
         } else {
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AppRuntimeData$obtainPersonalInfoStatementResponse$1(activity, this, callback, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new ObtainPersonalInfoStatementResponseTask(activity, this, callback, null), 3);
         }
     }
 
     public static void logoffSendVerifyCode(LogoffConfirmActivity lifecycleOwner, Function0<Unit> callback) {
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, new AppRuntimeData$logoffSendVerifyCode$1(lifecycleOwner, callback, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, new LogoffSendVerifyCodeTask(lifecycleOwner, callback, null), 3);
     }
 
     public static void updateUserInfo(BaseActivity activity, Map map, Function1<Object, Unit> callback) {
         // Always passes true as the second argument, as obtainGatherInfoList does when it calls
         // obtainUserInfo.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AppRuntimeData$updateUserInfo$1(activity, true, map, callback, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new UpdateUserInfoTask(activity, true, map, callback, null), 3);
     }
 
     public static void obtainUserInfo(BaseActivity activity, boolean z, Function1<Object, Unit> callback) {
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AppRuntimeData$obtainUserInfo$1(activity, z, callback, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new ObtainUserInfoTask(activity, z, callback, null), 3);
     }
 
     public static void getLandingPageList(BaseViewModelActivity activity, boolean z, Function1<Object, Unit> callback) {
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AppRuntimeData$getLandingPageList$1(activity, z, callback, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new GetLandingPageListTask(activity, z, callback, null), 3);
     }
 }

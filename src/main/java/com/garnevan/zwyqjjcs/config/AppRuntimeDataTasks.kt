@@ -13,11 +13,11 @@ import com.garnevan.zwyqjjcs.viewmodel.getPersonalInfoStatementResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-// The coroutine bodies and callbacks that AppRuntimeData's loaders launch, under the names it
-// gives them. Each body takes the arguments AppRuntimeData passes, the continuation last (null).
+// The coroutine bodies and callbacks that AppRuntimeData's loaders launch. Each body takes the
+// arguments AppRuntimeData passes, the continuation last (null).
 
 /** Loads the agreement, keeps it in [AppRuntimeData.agreementResponse] and hands it on. */
-class `AppRuntimeData$obtainAgreementResponse$1`(
+class ObtainAgreementResponseTask(
     owner: LifecycleOwner,
     data: AppRuntimeData,
     private val callback: (Any?) -> Unit,
@@ -31,7 +31,7 @@ class `AppRuntimeData$obtainAgreementResponse$1`(
 }
 
 /** Loads the personal-info statement, keeps it in AppRuntimeData and hands it on. */
-class `AppRuntimeData$obtainPersonalInfoStatementResponse$1`(
+class ObtainPersonalInfoStatementResponseTask(
     activity: BaseActivity,
     data: AppRuntimeData,
     private val callback: (Any?) -> Unit,
@@ -45,7 +45,7 @@ class `AppRuntimeData$obtainPersonalInfoStatementResponse$1`(
 }
 
 /** Fetches the token's account into the session and hands it on. */
-class `AppRuntimeData$obtainUserInfo$1`(
+class ObtainUserInfoTask(
     activity: BaseActivity,
     z: Boolean,
     private val callback: (Any?) -> Unit,
@@ -59,14 +59,14 @@ class `AppRuntimeData$obtainUserInfo$1`(
 }
 
 /** Hands on the gather info list of the account it receives. */
-class `AppRuntimeData$obtainGatherInfoList$1`(private val callback: (Any?) -> Unit) : (Any?) -> Unit {
+class GatherInfoListCallback(private val callback: (Any?) -> Unit) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         callback.invoke((value as AccountResponse?)?.gatherInfoList)
     }
 }
 
 /** Saves [map] as the user's info, then fetches the account into the session and hands it on. */
-class `AppRuntimeData$updateUserInfo$1`(
+class UpdateUserInfoTask(
     private val activity: BaseActivity,
     private val z: Boolean,
     private val map: Map<String, String>,
@@ -75,12 +75,12 @@ class `AppRuntimeData$updateUserInfo$1`(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ApiClient.getApiService().updateUserInfo(map)
-        `AppRuntimeData$obtainUserInfo$1`(activity, z, callback, null).invoke(scope)
+        ObtainUserInfoTask(activity, z, callback, null).invoke(scope)
     }
 }
 
 /** Asks for a logoff code for the logged-in account's phone, then runs [callback] if it was sent. */
-class `AppRuntimeData$logoffSendVerifyCode$1`(
+class LogoffSendVerifyCodeTask(
     activity: LogoffConfirmActivity,
     private val callback: () -> Unit,
     continuation: Continuation<*>?
@@ -93,7 +93,7 @@ class `AppRuntimeData$logoffSendVerifyCode$1`(
 }
 
 /** Loads the landing page list and hands it on. */
-class `AppRuntimeData$getLandingPageList$1`(
+class GetLandingPageListTask(
     activity: BaseViewModelActivity,
     z: Boolean,
     private val callback: (Any?) -> Unit,
