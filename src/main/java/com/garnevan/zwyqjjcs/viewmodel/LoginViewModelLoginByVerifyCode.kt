@@ -7,7 +7,7 @@ import com.garnevan.zwyqjjcs.net.ApiClient
 suspend fun loginByVerifyCode(phone: String, verifyCode: String): OauthResponse {
     // A null oaid drops that key entirely, while the empty nickname is still sent because only
     // null values are filtered.
-    val response = ApiClient.getApiService().loginByVerifyCode(
+    return ApiClient.getApiService().loginByVerifyCode(
         listOf(
             "phone" to phone, "captcha" to verifyCode, "nickname" to "",
             "channel" to "yqfzcl_oppo",
@@ -16,5 +16,4 @@ suspend fun loginByVerifyCode(phone: String, verifyCode: String): OauthResponse 
             "app_version" to "1.0.3"
         ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap() // entries with a null value are left out
     )
-    return response
 }

@@ -8,11 +8,10 @@ import com.garnevan.zwyqjjcs.net.ApiClient
  */
 suspend fun sendVerifyCode(phone: String): SendCodeResponse {
     // Sends only phone, the fixed type "1" and channel, with no bundle id.
-    val response = ApiClient.getApiService().sendVerifyCode(
+    return ApiClient.getApiService().sendVerifyCode(
         mapOf(
             "phone" to phone, "type" to "1",
             "channel" to "yqfzcl_oppo"
         )
     )
-    return response
 }

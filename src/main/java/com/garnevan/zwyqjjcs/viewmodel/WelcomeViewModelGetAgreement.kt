@@ -5,10 +5,9 @@ import com.garnevan.zwyqjjcs.net.ApiClient
 
 suspend fun getAgreement(): AgreementResponse {
     // Channel is the only parameter, the same literal the other requests use.
-    val response = ApiClient.getApiService().getAgreement(
+    return ApiClient.getApiService().getAgreement(
         mapOf(
             "channel" to "yqfzcl_oppo"
         )
     )
-    return response
 }

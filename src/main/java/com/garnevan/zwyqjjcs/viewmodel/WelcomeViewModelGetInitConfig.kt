@@ -8,8 +8,7 @@ import com.garnevan.zwyqjjcs.net.ApiClient
  */
 suspend fun getInitConfig(): InitConfigResponse {
     // Sends the same fixed channel and bundle id pair as obtainHomeData.
-    val response = ApiClient.getApiService().getInitConfig(
+    return ApiClient.getApiService().getInitConfig(
         mapOf("channel" to "yqfzcl_oppo", "app_bundle_id" to "com.shgzl.yqfzcl")
     )
-    return response
 }

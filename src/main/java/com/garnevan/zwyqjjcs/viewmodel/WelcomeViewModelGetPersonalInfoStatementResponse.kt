@@ -4,10 +4,9 @@ import com.garnevan.zwyqjjcs.net.ApiClient
 
 suspend fun getPersonalInfoStatementResponse(): Any? {
     // The response is returned untyped, so callers must cast it themselves.
-    val response = ApiClient.getApiService().getPersonalInfoStatement(
+    return ApiClient.getApiService().getPersonalInfoStatement(
         mapOf(
             "channel" to "yqfzcl_oppo"
         )
     )
-    return response
 }
